@@ -25,7 +25,6 @@ public class ComparisonDriver
 				for (int w = 0; w != width; w ++)
 				{
 					int compare = imgs[0].getRGB(w,h);
-					int compared = imgs[1].getRGB(w,h);
 
 					if (!withinPixel(imgs[1], h, w, compare, offset, deviation))
 					{

@@ -16,7 +16,7 @@ public class ImageComparison
 			{
 				BufferedImage[] imgs = ImageDriver.load(args[0],args[1]);
 				// A non-integer offset or deviation throws and is reported below.
-				ImageLoader imgLoader = new ImageLoader(imgs,ComparisonDriver.compareRectangle(imgs,Integer.parseInt(args[2]),Integer.parseInt(args[3])));
+				new ImageLoader(imgs,ComparisonDriver.compareRectangle(imgs,Integer.parseInt(args[2]),Integer.parseInt(args[3])));
 			}
 			catch (Exception e) {System.out.println(e.getMessage());e.printStackTrace();}
 		}
