@@ -100,26 +100,25 @@ public class ComparisonDriver
 
 		boolean valid = false;
 
-		// comparedColor holds compare, the reference color.
-		Color comparedColor = new Color(compare);
-		Color comparingColor = new Color(compared);
+		Color compareColor = new Color(compare);
+		Color comparedColor = new Color(compared);
 
 		double deviationLessOne = 1 - deviation;
 		double deviationMoreOne = 1 + deviation;
 
-		boolean redBoolean = ((comparingColor.getRed() >= (deviationLessOne * comparedColor.getRed()))
-				&& (comparingColor.getRed() <= (deviationMoreOne * comparedColor.getRed())));
-		boolean blueBoolean = ((comparingColor.getBlue() >= (deviationLessOne * comparedColor.getBlue()))
-				&& (comparingColor.getBlue() <= (deviationMoreOne * comparedColor.getBlue())));
-		boolean greenBoolean = ((comparingColor.getGreen() >= (deviationLessOne * comparedColor.getGreen()))
-				&& (comparingColor.getGreen() <= (deviationMoreOne * comparedColor.getGreen())));
+		boolean redBoolean = ((comparedColor.getRed() >= (deviationLessOne * compareColor.getRed()))
+				&& (comparedColor.getRed() <= (deviationMoreOne * compareColor.getRed())));
+		boolean blueBoolean = ((comparedColor.getBlue() >= (deviationLessOne * compareColor.getBlue()))
+				&& (comparedColor.getBlue() <= (deviationMoreOne * compareColor.getBlue())));
+		boolean greenBoolean = ((comparedColor.getGreen() >= (deviationLessOne * compareColor.getGreen()))
+				&& (comparedColor.getGreen() <= (deviationMoreOne * compareColor.getGreen())));
 
 		// Ties favour red, then blue.
-		if ((comparedColor.getRed() >= comparedColor.getBlue()) && (comparedColor.getRed() >= comparedColor.getGreen()))
+		if ((compareColor.getRed() >= compareColor.getBlue()) && (compareColor.getRed() >= compareColor.getGreen()))
 			valid = redBoolean;
-		else if ((comparedColor.getBlue() >= comparedColor.getRed()) && (comparedColor.getBlue() >= comparedColor.getGreen()))
+		else if ((compareColor.getBlue() >= compareColor.getRed()) && (compareColor.getBlue() >= compareColor.getGreen()))
 			valid = blueBoolean;
-		else if ((comparedColor.getGreen() >= comparedColor.getBlue()) && (comparedColor.getGreen() >= comparedColor.getRed()))
+		else if ((compareColor.getGreen() >= compareColor.getBlue()) && (compareColor.getGreen() >= compareColor.getRed()))
 			valid = greenBoolean;
 
 		return valid;
